@@ -1,0 +1,34 @@
+package com.brasanex.util.xsltextensions.saxon;
+
+public class EscapeString
+{
+    /**
+     * Escape a string for Javascript toks.
+     */
+    public static String escapeString(String str) { 
+        final char[] string = str.toCharArray();
+        int i = 0;
+
+        int j = 0;
+        final int len = string.length;
+        // Worst case doubles the length, when every character needs a backslash.
+        final char[] newString = new char[len * 2];
+
+        while (i < len) {
+            char nt = string[i++];
+            switch (nt) {
+                case '\"' :
+                case '\t' :
+                case '\r' :
+                case '\n' :
+                    // Falls through on purpose: the backslash goes first, then the character
+                    // itself, unchanged.
+                    newString[j++] = '\\';
+                default:
+                    newString[j++] = nt;
+            }
+        }
+
+        return new String(newString, 0, j);
+    }
+}

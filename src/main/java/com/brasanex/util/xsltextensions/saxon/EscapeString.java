@@ -17,13 +17,15 @@ public class EscapeString
         while (i < len) {
             char nt = string[i++];
             switch (nt) {
+                case '\\' :
                 case '\"' :
                 case '\t' :
                 case '\r' :
                 case '\n' :
                     // Falls through on purpose: the backslash goes first, then the character
-                    // itself, unchanged.
+                    // itself, or the letter r or n for a line break.
                     newString[j++] = '\\';
+                    nt = nt == '\r' ? 'r' : nt == '\n' ? 'n' : nt;
                 default:
                     newString[j++] = nt;
             }

@@ -22,11 +22,11 @@ public class EscapeStringTest
     }
 
     @Test
-    public void stylesheetEscapesQuotesTabsAndLineBreaks() throws Exception
+    public void stylesheetEscapesQuotesBackslashesTabsAndLineBreaks() throws Exception
     {
-        assertEquals("var text = \"a\\\"b\\\tc\\\rd\\\ne'\\\";\n",
+        assertEquals("var text = \"a\\\"b\\\tc\\rd\\ne'\\\\\";\n",
             transform("<t>a\"b&#9;c&#13;d&#10;e'\\</t>"));
-        assertEquals("var text = \"\\\"\\\t\\\r\\\n\\\"\";\n",
-            transform("<t>\"&#9;&#13;&#10;\"</t>"));
+        assertEquals("var text = \"\\\\\\\"\\\t\\r\\n\\\"\";\n",
+            transform("<t>\\\"&#9;&#13;&#10;\"</t>"));
     }
 }

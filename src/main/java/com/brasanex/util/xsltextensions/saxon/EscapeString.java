@@ -3,7 +3,7 @@ package com.brasanex.util.xsltextensions.saxon;
 public class EscapeString
 {
     /**
-     * Escape a string for Javascript toks.
+     * Escape a string for Javascript tokens.
      */
     public static String escapeString(String str) { 
         final char[] string = str.toCharArray();
@@ -15,8 +15,8 @@ public class EscapeString
         final char[] newString = new char[len * 2];
 
         while (i < len) {
-            char nt = string[i++];
-            switch (nt) {
+            char ch = string[i++];
+            switch (ch) {
                 case '\\' :
                 case '\"' :
                 case '\t' :
@@ -25,9 +25,9 @@ public class EscapeString
                     // Falls through on purpose: the backslash goes first, then the character
                     // itself, or the letter r or n for a line break.
                     newString[j++] = '\\';
-                    nt = nt == '\r' ? 'r' : nt == '\n' ? 'n' : nt;
+                    ch = ch == '\r' ? 'r' : ch == '\n' ? 'n' : ch;
                 default:
-                    newString[j++] = nt;
+                    newString[j++] = ch;
             }
         }
 
